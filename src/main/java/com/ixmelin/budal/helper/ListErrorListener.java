@@ -1,0 +1,34 @@
+package com.ixmelin.budal.helper;
+
+import android.util.Log;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+
+import app.model.PageWidget;
+
+/**
+ * Used to handle a list error.
+ */
+final class ListErrorListener implements c.a.a.s.a_2 {
+    /**
+     * Ends the list loading state when the request fails.
+     */
+    final RelativeLayout layout;
+    final Button retryButton;
+    final PageWidget paging;
+
+    ListErrorListener(RelativeLayout layout, Button retryButton, PageWidget paging) {
+        this.layout = layout;
+        this.retryButton = retryButton;
+        this.paging = paging;
+    }
+
+    @Override
+    public void onErrorResponse(c.a.a.x error) {
+        // Failures are only logged; paging stays unchanged.
+        Log.e(AppViewFactory.getLogTag(), String.format("[%s][%s] %s", "load_list", AppHelper.STATUS_ERROR, error.getMessage()));
+
+        // Uses the same finishing step as the success path.
+        AppViewFactory.finishLoading(layout, retryButton, paging);
+    }
+}
