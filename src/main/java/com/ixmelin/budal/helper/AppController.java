@@ -4,7 +4,12 @@ import android.app.Application;
 import android.text.TextUtils;
 import android.webkit.CookieManager;
 
-import c.c.c.d_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import com.ixmelin.budal.R;
 
@@ -20,7 +25,7 @@ public class AppController extends Application {
      */
     private static AppController       instance;
 
-    private c.a.a.r requestQueue;
+    private RequestQueue requestQueue;
 
     public static synchronized AppController getInstance() {
         return instance;
@@ -31,14 +36,14 @@ public class AppController extends Application {
      * onCreate.
      */
     private static void initFirebase() {
-        c.c.c.f.a_2 builder = new c.c.c.f.a_2();
-        builder.a(instance.getString(R.string.firebase_api_key));
-        builder.b(instance.getString(R.string.firebase_application_id));
-        c.c.c.f options = builder.a();
-        d_2.a(instance.getApplicationContext(), options);
+        FirebaseOptions.Builder builder = new FirebaseOptions.Builder();
+        builder.setApiKey(instance.getString(R.string.firebase_api_key));
+        builder.setApplicationId(instance.getString(R.string.firebase_application_id));
+        FirebaseOptions options = builder.build();
+        FirebaseApp.initializeApp(instance.getApplicationContext(), options);
 
         // Subscribe the device to the topic
-        com.google.firebase.messaging.a_2.a().a(AppHelper.TOPIC);
+        FirebaseMessaging.getInstance().subscribeToTopic(AppHelper.TOPIC);
     }
 
     /**
@@ -47,7 +52,7 @@ public class AppController extends Application {
      * @param req the request to add to the queue.
      * @param tag the request tag; {@link #TAG} is used when empty.
      */
-    public <T> void addRequest(c.a.a.q<T> req, String tag) {
+    public <T> void addRequest(Request<T> req, String tag) {
         // Set the default tag if tag is empty
         req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
 
@@ -57,16 +62,16 @@ public class AppController extends Application {
         // Set the new retry policy
         req.setRetryPolicy(new StandardRetryPolicy(this));
 
-        getRequestQueue().a(req);
+        getRequestQueue().add(req);
     }
 
     /**
      * The queue is created on first use with the application context so it is not tied to any
      * activity.
      */
-    public c.a.a.r getRequestQueue() {
+    public RequestQueue getRequestQueue() {
         if (requestQueue == null) {
-            requestQueue = c.a.a.a.p.a(getApplicationContext());
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
         }
 
         return requestQueue;
@@ -75,7 +80,7 @@ public class AppController extends Application {
     /**
      * Same as addRequest, but with ShortRetryPolicy.
      */
-    public <T> void addRequestShortRetry(c.a.a.q<T> req, String tag) {
+    public <T> void addRequestShortRetry(Request<T> req, String tag) {
         // Set the default tag if tag is empty
         req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
 
@@ -85,13 +90,13 @@ public class AppController extends Application {
         // Set the new retry policy
         req.setRetryPolicy(new ShortRetryPolicy(this));
 
-        getRequestQueue().a(req);
+        getRequestQueue().add(req);
     }
 
     /**
      * Same as addRequest, but with LongRetryPolicy.
      */
-    public <T> void addRequestLongRetry(c.a.a.q<T> req, String tag) {
+    public <T> void addRequestLongRetry(Request<T> req, String tag) {
         // Set the default tag if tag is empty
         req.setTag(TextUtils.isEmpty(tag) ? TAG : tag);
 
@@ -101,7 +106,7 @@ public class AppController extends Application {
         // Set the new retry policy
         req.setRetryPolicy(new LongRetryPolicy(this));
 
-        getRequestQueue().a(req);
+        getRequestQueue().add(req);
     }
 
     @Override

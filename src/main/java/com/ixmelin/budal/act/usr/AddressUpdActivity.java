@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.k.a.C;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.model.Address;
 
@@ -47,7 +47,7 @@ public class AddressUpdActivity extends BaseActivity {
 
         // Toolbar setup is skipped entirely when no action bar was installed.
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             setTitle(null);
 
             AppHelper.setupToolbar(this, toolbar);
@@ -59,9 +59,9 @@ public class AddressUpdActivity extends BaseActivity {
             AddressFragment fragment = new AddressFragment();
 
             // Add the fragment to the container
-            C transaction = getSupportFragmentManager().a();
-            transaction.a(R.id.container, fragment);
-            transaction.a();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.container, fragment);
+            transaction.commit();
         }
     }
 
