@@ -1,8 +1,11 @@
 #!/usr/bin/env bash
-# Starts the app on Robolectric (see src/test/java/com/ixmelin/budal/Launch.java).
-# bash start.sh ACTIVITY_CLASS
+# Starts the stand-in server (stubs/Server.java), then the app on Robolectric
+# (src/test/java/com/ixmelin/budal/Launch.java).
+# bash start.sh VIEW_UID | ACTIVITY_CLASS
 set -euo pipefail
 cd "$(dirname "$0")"
 mvn -q -B test-compile dependency:build-classpath -Dmdep.outputFile=target/classpath.txt
-java -Drobolectric.usePreinstrumentedJars=false -cp "target/test-classes:target/classes:$(cat target/classpath.txt)" \
-    com.ixmelin.budal.Launch "$@"
+classpath="target/test-classes:target/classes:$(cat target/classpath.txt)"
+java -cp "$classpath" stubs/Server.java &
+trap 'kill $!' EXIT
+java -Drobolectric.usePreinstrumentedJars=false -cp "$classpath" com.ixmelin.budal.Launch "${1:-home}"

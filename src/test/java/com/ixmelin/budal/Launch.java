@@ -3,12 +3,15 @@ package com.ixmelin.budal;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.ixmelin.budal.act.ap.AppViewActivity;
 
 import java.io.FileOutputStream;
 
@@ -19,12 +22,14 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app on Robolectric outside the test run, as Android would: AppController, then the
- * activity whose class is given. Prints the toolbar title and the texts on screen and writes a
- * screenshot to target/. Run by start.sh.
+ * activity whose class is given, or AppViewActivity with the view uid given. Waits for the server's
+ * answers, prints the toolbar title and the texts on screen and writes a screenshot to target/.
+ * Run by start.sh.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,16 +46,26 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
-        Class<? extends Activity> activityClass = Class.forName(System.getProperty("launch")).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(activityClass).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        String launch = System.getProperty("launch");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppViewActivity.class);
+        if (launch.contains(".")) {
+            intent.setClassName(RuntimeEnvironment.getApplication(), launch);
+        } else {
+            intent.putExtra(AppViewActivity.EXTRA_VIEW_UID, launch);
+        }
+        Class<? extends Activity> activityClass = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(activityClass, intent).setup().get();
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
 
         System.out.println("title: " + ((TextView) activity.findViewById(R.id.toolbar_title)).getText());
         View root = activity.getWindow().getDecorView();
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        String file = "target/" + activityClass.getSimpleName() + ".png";
+        String file = "target/" + activityClass.getSimpleName() + (launch.contains(".") ? "" : "-" + launch) + ".png";
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -19,11 +19,20 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
+
+import com.android.volley.toolbox.ImageLoader;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.material.tabs.TabLayout;
 
 import app.adapter.slider.SliderAdapter;
 import app.adapter.view.DrawerAdapter;
@@ -80,7 +89,7 @@ public class AppViewLayouts {
      * The context must be an Activity whose layout holds the drawer, toolbar and drawer header
      * views; the casts and lookups assume that.
      */
-    private static void setupDrawer(Context context, View view, AppView appView, c.a.a.a.o imageLoader) {
+    private static void setupDrawer(Context context, View view, AppView appView, ImageLoader imageLoader) {
         FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.content_frame);
 
         DrawerLayout drawerLayout    = (DrawerLayout) ((Activity) context).findViewById(R.id.drawer_layout);
@@ -90,13 +99,13 @@ public class AppViewLayouts {
 
         drawerHeaderTxt.setText(appView.title);
         String displayURL = AppHelper.IMAGE_BASE_URL + appView.iconName;
-        c.b.a.l<Drawable> builder = c.b.a.c_2.b(context).a(displayURL);
-        builder.a(AppHelper.getImagePlaceholder());
-        builder.a(drawerHeaderImg);
+        RequestBuilder<Drawable> builder = Glide.with(context).load(displayURL);
+        builder.apply(AppHelper.getImagePlaceholder());
+        builder.into(drawerHeaderImg);
 
-        androidx.appcompat.app.c_2 drawerToggle = new androidx.appcompat.app.c_2((Activity) context, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
-        drawerToggle.a().a(androidx.core.content.a_2.a(context, R.color.colorWhite));
-        drawerToggle.c();
+        ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle((Activity) context, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
+        drawerToggle.getDrawerArrowDrawable().setColor(ContextCompat.getColor(context, R.color.colorWhite));
+        drawerToggle.syncState();
 
         ListView leftDrawerList = (ListView) ((Activity) context).findViewById(R.id.drawer_list);
 
@@ -114,7 +123,7 @@ public class AppViewLayouts {
         leftDrawerList.setSelector(new ColorDrawable(AppHelper.getAccentColor(AppHelper.getBackgroundColor(context))));
     }
 
-    private static void setupNavigation(Context context, View view, AppView appView, final c.a.a.a.o imageLoader, SwipeRefreshLayout swipeRefreshLayout) {
+    private static void setupNavigation(Context context, View view, AppView appView, final ImageLoader imageLoader, SwipeRefreshLayout swipeRefreshLayout) {
         avtl tabs = (avtl) view.findViewById(R.id.navigation_layout);
         tabs.setBackgroundColor(AppHelper.getBackgroundColor(context));
         tabs.bind(appView);
@@ -123,13 +132,13 @@ public class AppViewLayouts {
         NavigationPagerAdapter adapter = new NavigationPagerAdapter(context, appView, appView.viewUid, imageLoader);
 
         viewPager.setAdapter(adapter);
-        viewPager.a(new c.c.b.b.k.c_2.g(tabs));
-        tabs.a(new TabSelectListener(viewPager, appView, context, tabs));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabs));
+        tabs.addOnTabSelectedListener(new TabSelectListener(viewPager, appView, context, tabs));
 
         // The first tab is selected only when one exists, so an AppView with no pages does not
         // fail here.
-        if (tabs.b(0) != null) {
-            tabs.b(0).g();
+        if (tabs.getTabAt(0) != null) {
+            tabs.getTabAt(0).select();
         }
 
         // Tab colors are applied after the initial selection so the selected tab gets the accent
@@ -142,7 +151,7 @@ public class AppViewLayouts {
      * tabs, 4 list, 5 grid, 6 list with optional slider, 7 grid with optional slider; 0 and
      * unknown types fall back to top tabs.
      */
-    public static void showAppView(Context context, FrameLayout container, AppView appView, c.a.a.a.o imageLoader, SwipeRefreshLayout swipeRefreshLayout) {
+    public static void showAppView(Context context, FrameLayout container, AppView appView, ImageLoader imageLoader, SwipeRefreshLayout swipeRefreshLayout) {
 
         LayoutInflater inflater   = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view                 = null;
@@ -244,9 +253,9 @@ public class AppViewLayouts {
     /*
      * The action of pressing an item in drawer
      */
-    static void selectDrawerItem(Context context, DrawerLayout drawerLayout, FrameLayout frameLayout, AppView appView, int position, c.a.a.a.o imageLoader) {
-        if (drawerLayout.f(Gravity.START)) {
-            drawerLayout.b();
+    static void selectDrawerItem(Context context, DrawerLayout drawerLayout, FrameLayout frameLayout, AppView appView, int position, ImageLoader imageLoader) {
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawers();
         }
 
         frameLayout.removeAllViews();
@@ -272,7 +281,7 @@ public class AppViewLayouts {
 
         // Loop over all tabs and set tab colors
         for (int position = 0; position < tabCount; position++) {
-            View view = tabs.b(position).a();
+            View view = tabs.getTabAt(position).getCustomView();
 
             // Tabs without their own view are skipped.
             if (view == null) {
@@ -300,10 +309,10 @@ public class AppViewLayouts {
             PageFragment fragment = PageFragment.newInstance(appView.pages.get(position), appView.viewUid, appView);
 
             // Replace the container's content with the fragment
-            b.k.a.C transaction = ((androidx.appcompat.app.o) context).getSupportFragmentManager().a();
-            transaction.b(R.id.container, fragment);
-            transaction.a(fragment.getClass().getName());
-            transaction.a();
+            FragmentTransaction transaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.container, fragment);
+            transaction.addToBackStack(fragment.getClass().getName());
+            transaction.commit();
 
             if (context instanceof AppViewActivity) {
                 ((AppViewActivity) context).refreshMenu();
@@ -362,10 +371,10 @@ public class AppViewLayouts {
             PageFragment fragment = PageFragment.newInstance(appView.pages.get(position), appView.viewUid, appView);
 
             // Replace the container's content with the fragment
-            b.k.a.C transaction = ((androidx.appcompat.app.o) context).getSupportFragmentManager().a();
-            transaction.b(R.id.container, fragment);
-            transaction.a(fragment.getClass().getName());
-            transaction.a();
+            FragmentTransaction transaction = ((AppCompatActivity) context).getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.container, fragment);
+            transaction.addToBackStack(fragment.getClass().getName());
+            transaction.commit();
 
             if (context instanceof AppViewActivity) {
                 ((AppViewActivity) context).refreshMenu();

@@ -25,6 +25,6 @@ final class AutoSlideRunnable implements Runnable {
             i = currentIndex + 1;
         }
 
-        pager.a(i, true);
+        pager.setCurrentItem(i, true);
     }
 }

@@ -19,6 +19,6 @@ final class ScrollToTopRunnable implements Runnable {
 
     @Override
     public void run() {
-        scrollView.d(View.FOCUS_UP);
+        scrollView.fullScroll(View.FOCUS_UP);
     }
 }
