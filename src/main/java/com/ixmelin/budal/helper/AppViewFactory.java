@@ -7,7 +7,9 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ArrayAdapter;
+import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -19,6 +21,7 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.android.volley.toolbox.StringRequest;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -34,8 +37,8 @@ import com.ixmelin.budal.R;
 import com.ixmelin.budal.wdg.ehgv;
 
 /**
- * Builds the content of a page from its layouts on the server: category 1 a list of items, category
- * 4 call-to-action buttons.
+ * Builds the content of a page from its layouts on the server: category 1 a list of items with a
+ * button that loads its next page, category 4 call-to-action buttons.
  */
 public class AppViewFactory {
 
@@ -85,17 +88,45 @@ public class AppViewFactory {
         }
     }
 
-    private static View createList(Context context, LinearLayout layouts, PageWidget paging, int index, AppView appView, ImageLoader imageLoader) {
-        RelativeLayout layout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.pg_list, layouts, false);
+    private static View createList(final Context context, LinearLayout layouts, final PageWidget paging, final int index, final AppView appView, ImageLoader imageLoader) {
+        final RelativeLayout layout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.pg_list, layouts, false);
         paging.layout = layout;
         TextView title = (TextView) layout.findViewById(R.id.list_title);
         title.setText(paging.name);
         title.setTextColor(AppHelper.getTextColor(context));
 
-        ehgv listView = (ehgv) layout.findViewById(R.id.page_list);
+        final ehgv listView = (ehgv) layout.findViewById(R.id.page_list);
         listView.setExpanded(true);
         listView.setAdapter(new ItemAdapter(context, paging.items, imageLoader));
+
+        final RelativeLayout loadingLayout = (RelativeLayout) layout.findViewById(R.id.list_loading);
+        final Button retryButton = (Button) layout.findViewById(R.id.list_more);
+        finishLoading(loadingLayout, retryButton, paging);
+        retryButton.setOnClickListener(v -> {
+            loadingLayout.setVisibility(View.VISIBLE);
+            retryButton.setVisibility(View.GONE);
+            StringRequest request = new StringRequest(AppHelper.SERVER_URL + "list?view_uid=" + Uri.encode(paging.viewUid) + "&page=" + (paging.currentPage + 1),
+                    new ListResponseListener(context, paging, listView, index, layout, appView, loadingLayout, retryButton),
+                    new ListErrorListener(loadingLayout, retryButton, paging));
+            AppController.getInstance().addRequest(request, TAG);
+        });
         return layout;
+    }
+
+    /**
+     * Appends the items of a page from the server to the list that shows them.
+     */
+    static void loadItems(Context context, PageWidget paging, JSONArray itemArray, AbsListView listView, int index, RelativeLayout layout, AppView appView) {
+        paging.items.addAll(ListItem.parseLayoutItems(itemArray));
+        ((BaseAdapter) listView.getAdapter()).notifyDataSetChanged();
+    }
+
+    /**
+     * Ends the loading state; the button shows only while pages remain.
+     */
+    static void finishLoading(RelativeLayout loadingLayout, Button retryButton, PageWidget paging) {
+        loadingLayout.setVisibility(View.GONE);
+        retryButton.setVisibility(paging.currentPage < paging.numPage ? View.VISIBLE : View.GONE);
     }
 
     private static Button createCta(final Context context, final CtaItem cta) {

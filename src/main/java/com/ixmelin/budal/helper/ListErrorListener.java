@@ -4,12 +4,15 @@ import android.util.Log;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import app.model.PageWidget;
 
 /**
  * Used to handle a list error.
  */
-final class ListErrorListener implements c.a.a.s.a_2 {
+final class ListErrorListener implements Response.ErrorListener {
     /**
      * Ends the list loading state when the request fails.
      */
@@ -24,7 +27,7 @@ final class ListErrorListener implements c.a.a.s.a_2 {
     }
 
     @Override
-    public void onErrorResponse(c.a.a.x error) {
+    public void onErrorResponse(VolleyError error) {
         // Failures are only logged; paging stays unchanged.
         Log.e(AppViewFactory.getLogTag(), String.format("[%s][%s] %s", "load_list", AppHelper.STATUS_ERROR, error.getMessage()));
 

@@ -6,6 +6,8 @@ import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 
+import com.android.volley.Response;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +18,7 @@ import app.model.PageWidget;
 /**
  * Used to handle a list response.
  */
-final class ListResponseListener implements c.a.a.s.b_2<String> {
+final class ListResponseListener implements Response.Listener<String> {
     /**
      * Parses a page of list items from the server and updates the paging state.
      */

@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -30,8 +31,10 @@ import app.adapter.view.ListAdapter;
 import app.adapter.view.NavigationPagerAdapter;
 import app.fragment.page.PageFragment;
 import app.model.AppView;
+import app.model.ListItem;
 import app.model.PageWidget;
 
+import com.android.volley.VolleyError;
 import com.google.firebase.FirebaseApp;
 import com.ixmelin.budal.R;
 import com.ixmelin.budal.act.ap.AppViewActivity;
@@ -183,14 +186,49 @@ public class AppViewLayoutsTest {
         ViewGroup content = (ViewGroup) AppViewFactory.create(activity, null, page, "list", appView, activity.getImageLoader());
         LinearLayout layouts = (LinearLayout) content.getChildAt(0);
         await(() -> layouts.getChildCount() == 3);
-        assertEquals("Drinks", ((TextView) layouts.getChildAt(0).findViewById(R.id.list_title)).getText().toString());
-        assertEquals(3, ((ehgv) layouts.getChildAt(0).findViewById(R.id.page_list)).getAdapter().getCount());
+        View list = layouts.getChildAt(0);
+        assertEquals("Drinks", ((TextView) list.findViewById(R.id.list_title)).getText().toString());
+        android.widget.ListAdapter items = ((ehgv) list.findViewById(R.id.page_list)).getAdapter();
+        assertEquals(3, items.getCount());
+
+        // The button loads the next and last page, then hides.
+        View more = list.findViewById(R.id.list_more);
+        assertEquals(View.VISIBLE, more.getVisibility());
+        more.performClick();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.list_loading).getVisibility());
+        await(() -> items.getCount() == 5);
+        assertEquals("Water", ((ListItem) items.getItem(4)).name);
+        assertEquals(View.GONE, more.getVisibility());
+        assertEquals(View.GONE, list.findViewById(R.id.list_loading).getVisibility());
         Button cta = (Button) layouts.getChildAt(2);
         assertEquals("Call us", cta.getText().toString());
         cta.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("tel:0101234567", opened.getDataString());
+    }
+
+    @Test
+    public void failedLoadsEndLoadingAndKeepTheItems() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        PageWidget paging = new PageWidget(new JSONObject("{'seq':1,'category':1,'currentPage':1,'numPage':2,'list':[{'name':'a'}]}"), 5);
+        RelativeLayout loading = new RelativeLayout(context);
+        Button more = new Button(context);
+        ListResponseListener answer = new ListResponseListener(context, paging, null, 0, null, null, loading, more);
+        Runnable[] failures = {
+            () -> answer.onResponse("{'error':true,'message':'No page 2'}"),
+            () -> answer.onResponse("{'error':false,'lists':"),
+            () -> new ListErrorListener(loading, more, paging).onErrorResponse(new VolleyError("down")),
+        };
+        for (Runnable failure : failures) {
+            loading.setVisibility(View.VISIBLE);
+            more.setVisibility(View.GONE);
+            failure.run();
+            assertEquals(View.GONE, loading.getVisibility());
+            assertEquals(View.VISIBLE, more.getVisibility());
+            assertEquals(1, paging.currentPage);
+            assertEquals(1, paging.items.size());
+        }
     }
 
     @Test
