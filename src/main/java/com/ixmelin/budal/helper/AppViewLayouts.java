@@ -341,7 +341,7 @@ public class AppViewLayouts {
 
     /**
      * Attaches the slider adapter and indicator, then starts automatic advancing through
-     * AutoSlideRunnable.
+     * AutoSlideRunnable until the pager leaves the window (view rebuilt or activity destroyed).
      */
     static void setupSlider(Context context, View view, AppView appView) {
         ViewPager viewPager = (ViewPager) view.findViewById(R.id.slider_pager);
@@ -358,6 +358,16 @@ public class AppViewLayouts {
 
         // Advance the slideshow every slideInterval seconds.
         timer.schedule(sliderTask, 1000 * appView.slideInterval, 1000 * appView.slideInterval);
+        viewPager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                timer.cancel();
+            }
+        });
     }
 
     /**

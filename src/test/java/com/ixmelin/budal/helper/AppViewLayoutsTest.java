@@ -129,8 +129,12 @@ public class AppViewLayoutsTest {
     }
 
     @Test
-    public void pullToRefreshLoadsTheAppViewAgain() throws Exception {
-        View first = start("list");
+    public void pullToRefreshLoadsTheAppViewAgainAndStopsTheOldSlider() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(DisplaySettings.PREFERENCES, Context.MODE_PRIVATE)
+                .edit().putBoolean(DisplaySettings.KEY_SLIDER, true).commit();
+        View first = start("list_slider");
+        ViewPager oldSlider = (ViewPager) first.findViewById(R.id.slider_pager);
+        await(() -> oldSlider.getAdapter() != null);
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity(first).findViewById(R.id.swipe_refresh);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
@@ -138,6 +142,9 @@ public class AppViewLayoutsTest {
         FrameLayout container = (FrameLayout) activity(first).findViewById(R.id.container);
         await(() -> container.getChildAt(0) != first && container.getChildAt(0) != null);
         assertFalse(swipe.isRefreshing());
+        ViewPager newSlider = (ViewPager) container.getChildAt(0).findViewById(R.id.slider_pager);
+        await(() -> newSlider.getCurrentItem() == 1);
+        assertEquals(0, oldSlider.getCurrentItem());
     }
 
     static boolean find(View root, String text) {
