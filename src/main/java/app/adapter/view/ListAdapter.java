@@ -33,7 +33,7 @@ public class ListAdapter extends ArrayAdapter<PageWidget> {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : LayoutInflater.from(getContext()).inflate(layoutId, parent, false);
         PageWidget page = getItem(position);
-        TextView name = (TextView) view.findViewById(R.id.item_name);
+        TextView name = view.findViewById(R.id.item_name);
         if (name != null) {
             name.setText(page.name);
             name.setTextColor(AppHelper.getTextColor(getContext()));

@@ -91,16 +91,16 @@ public class AppViewFactory {
     private static View createList(final Context context, LinearLayout layouts, final PageWidget paging, final int index, final AppView appView, ImageLoader imageLoader) {
         final RelativeLayout layout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.pg_list, layouts, false);
         paging.layout = layout;
-        TextView title = (TextView) layout.findViewById(R.id.list_title);
+        TextView title = layout.findViewById(R.id.list_title);
         title.setText(paging.name);
         title.setTextColor(AppHelper.getTextColor(context));
 
-        final ehgv listView = (ehgv) layout.findViewById(R.id.page_list);
+        final ehgv listView = layout.findViewById(R.id.page_list);
         listView.setExpanded(true);
         listView.setAdapter(new ItemAdapter(context, paging.items, imageLoader));
 
-        final RelativeLayout loadingLayout = (RelativeLayout) layout.findViewById(R.id.list_loading);
-        final Button retryButton = (Button) layout.findViewById(R.id.list_more);
+        final RelativeLayout loadingLayout = layout.findViewById(R.id.list_loading);
+        final Button retryButton = layout.findViewById(R.id.list_more);
         finishLoading(loadingLayout, retryButton, paging);
         retryButton.setOnClickListener(v -> {
             loadingLayout.setVisibility(View.VISIBLE);
@@ -150,10 +150,10 @@ public class AppViewFactory {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = convertView != null ? convertView : LayoutInflater.from(getContext()).inflate(R.layout.pg_list_item, parent, false);
-            TextView name = (TextView) view.findViewById(R.id.item_name);
+            TextView name = view.findViewById(R.id.item_name);
             name.setText(getItem(position).name);
             name.setTextColor(AppHelper.getTextColor(getContext()));
-            NetworkImageView icon = (NetworkImageView) view.findViewById(R.id.item_icon);
+            NetworkImageView icon = view.findViewById(R.id.item_icon);
             icon.setDefaultImageResId(R.drawable.placeholder);
             icon.setImageUrl(AppHelper.IMAGE_BASE_URL + getItem(position).icon, imageLoader);
             return view;

@@ -63,7 +63,7 @@ public class AppViewLayouts {
      * the no_font layout.
      */
     private static void setupGridView(Context context, View view, AppView appView, SwipeRefreshLayout swipeRefreshLayout) {
-        GridView gridView = (GridView) view.findViewById(R.id.grid_list);
+        GridView gridView = view.findViewById(R.id.grid_list);
 
         GridAdapter gridAdapter;
 
@@ -90,12 +90,12 @@ public class AppViewLayouts {
      * views; the casts and lookups assume that.
      */
     private static void setupDrawer(Context context, View view, AppView appView, ImageLoader imageLoader) {
-        FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.content_frame);
+        FrameLayout frameLayout = view.findViewById(R.id.content_frame);
 
-        DrawerLayout drawerLayout    = (DrawerLayout) ((Activity) context).findViewById(R.id.drawer_layout);
-        Toolbar      toolbar         = (Toolbar) ((Activity) context).findViewById(R.id.toolbar);
-        ImageView    drawerHeaderImg = (ImageView) ((Activity) context).findViewById(R.id.drawer_header_icon);
-        TextView     drawerHeaderTxt = (TextView) ((Activity) context).findViewById(R.id.drawer_header_text);
+        DrawerLayout drawerLayout    = ((Activity) context).findViewById(R.id.drawer_layout);
+        Toolbar      toolbar         = ((Activity) context).findViewById(R.id.toolbar);
+        ImageView    drawerHeaderImg = ((Activity) context).findViewById(R.id.drawer_header_icon);
+        TextView     drawerHeaderTxt = ((Activity) context).findViewById(R.id.drawer_header_text);
 
         drawerHeaderTxt.setText(appView.title);
         String displayURL = AppHelper.IMAGE_BASE_URL + appView.iconName;
@@ -107,7 +107,7 @@ public class AppViewLayouts {
         drawerToggle.getDrawerArrowDrawable().setColor(ContextCompat.getColor(context, R.color.colorWhite));
         drawerToggle.syncState();
 
-        ListView leftDrawerList = (ListView) ((Activity) context).findViewById(R.id.drawer_list);
+        ListView leftDrawerList = ((Activity) context).findViewById(R.id.drawer_list);
 
         DrawerAdapter drawerAdapter = new DrawerAdapter(context, R.layout.lst_ap_viw_drw_ment, appView);
         leftDrawerList.setAdapter(drawerAdapter);
@@ -124,11 +124,11 @@ public class AppViewLayouts {
     }
 
     private static void setupNavigation(Context context, View view, AppView appView, final ImageLoader imageLoader, SwipeRefreshLayout swipeRefreshLayout) {
-        avtl tabs = (avtl) view.findViewById(R.id.navigation_layout);
+        avtl tabs = view.findViewById(R.id.navigation_layout);
         tabs.setBackgroundColor(AppHelper.getBackgroundColor(context));
         tabs.bind(appView);
 
-        ViewPager viewPager            = (ViewPager) view.findViewById(R.id.navigation_pager);
+        ViewPager viewPager            = view.findViewById(R.id.navigation_pager);
         NavigationPagerAdapter adapter = new NavigationPagerAdapter(context, appView, appView.viewUid, imageLoader);
 
         viewPager.setAdapter(adapter);
@@ -193,7 +193,7 @@ public class AppViewLayouts {
                 if (sliderEnabled) {
                     view = inflater.inflate(R.layout.ap_v_grid_slider, null);
                     setupScrollLayout(context, view, appView);
-                    ehgv gridView = (ehgv) view.findViewById(R.id.grid_list);
+                    ehgv gridView = view.findViewById(R.id.grid_list);
                     // Expanded so the grid takes its full height inside the scroll view instead of
                     // scrolling on its own.
                     gridView.setExpanded(true);
@@ -218,14 +218,14 @@ public class AppViewLayouts {
      * sizing is deferred to a global layout listener.
      */
     private static void setupScrollLayout(final Context context, View view, final AppView appView) {
-        final NestedScrollView scrollView = (NestedScrollView) view.findViewById(R.id.scroll_view);
+        final NestedScrollView scrollView = view.findViewById(R.id.scroll_view);
         scrollView.setBackgroundColor(AppHelper.getBackgroundColor(context));
-        final RelativeLayout sliderLayout = (RelativeLayout) view.findViewById(R.id.slider_layout);
+        final RelativeLayout sliderLayout = view.findViewById(R.id.slider_layout);
         sliderLayout.getViewTreeObserver().addOnGlobalLayoutListener(new SliderLayoutListener(scrollView, sliderLayout, context, view, appView));
     }
 
     private static void setupList(Context context, View view, AppView appView, SwipeRefreshLayout swipeRefreshLayout) {
-        ListView        listView         = (ListView) view.findViewById(R.id.drawer_list);
+        ListView        listView         = view.findViewById(R.id.drawer_list);
         /**
          * Ability to enable/disable list divider.
          *
@@ -344,9 +344,9 @@ public class AppViewLayouts {
      * AutoSlideRunnable until the pager leaves the window (view rebuilt or activity destroyed).
      */
     static void setupSlider(Context context, View view, AppView appView) {
-        ViewPager viewPager = (ViewPager) view.findViewById(R.id.slider_pager);
+        ViewPager viewPager = view.findViewById(R.id.slider_pager);
         viewPager.setAdapter(new SliderAdapter(context, appView));
-        CircleIndicator indicator = (CircleIndicator) view.findViewById(R.id.slider_indicator);
+        CircleIndicator indicator = view.findViewById(R.id.slider_indicator);
         indicator.setViewPager(viewPager);
         final int numPages      = appView.sliders.size();
         // The Handler is bound to the calling thread so the timer task can hand page changes back

@@ -12,7 +12,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.GridView;
@@ -77,7 +76,7 @@ public class AppViewLayoutsTest {
     static View start(String viewUid) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppViewActivity.class).putExtra(AppViewActivity.EXTRA_VIEW_UID, viewUid);
         AppViewActivity activity = Robolectric.buildActivity(AppViewActivity.class, intent).setup().get();
-        FrameLayout container = (FrameLayout) activity.findViewById(R.id.container);
+        FrameLayout container = activity.findViewById(R.id.container);
         await(() -> container.getChildCount() > 0);
         return container.getChildAt(0);
     }
@@ -92,34 +91,34 @@ public class AppViewLayoutsTest {
                 .edit().putBoolean(DisplaySettings.KEY_SLIDER, true).commit();
         for (String uid : new String[] {"home", "bottom"}) {
             View view = start(uid);
-            avtl tabs = (avtl) view.findViewById(R.id.navigation_layout);
+            avtl tabs = view.findViewById(R.id.navigation_layout);
             assertEquals(3, tabs.getTabCount());
             assertEquals(uid.equals("home") ? 0 : 1, ((ViewGroup) view).indexOfChild(tabs));
             assertTrue(((ViewPager) view.findViewById(R.id.navigation_pager)).getAdapter() instanceof NavigationPagerAdapter);
         }
 
         View drawer = start("drawer");
-        ListView drawerList = (ListView) activity(drawer).findViewById(R.id.drawer_list);
+        ListView drawerList = activity(drawer).findViewById(R.id.drawer_list);
         assertTrue(drawerList.getAdapter() instanceof DrawerAdapter);
         assertTrue(drawerList.getOnItemClickListener() instanceof DrawerItemListener);
         assertEquals(1, ((ViewGroup) drawer.findViewById(R.id.content_frame)).getChildCount());
         assertEquals("Budal drawer", ((TextView) activity(drawer).findViewById(R.id.drawer_header_text)).getText().toString());
 
         for (String uid : new String[] {"list", "list_slider"}) {
-            ListView list = (ListView) start(uid).findViewById(R.id.drawer_list);
+            ListView list = start(uid).findViewById(R.id.drawer_list);
             assertTrue(list.getAdapter() instanceof ListAdapter);
             assertTrue(list.getOnItemClickListener() instanceof ListItemListener);
             assertEquals(uid.equals("list") ? 1 : 0, list.getDividerHeight());
         }
         for (String uid : new String[] {"grid", "grid_slider"}) {
             View view = start(uid);
-            GridView grid = (GridView) view.findViewById(R.id.grid_list);
+            GridView grid = view.findViewById(R.id.grid_list);
             assertTrue(grid.getAdapter() instanceof GridAdapter);
             assertTrue(grid.getOnItemClickListener() instanceof GridItemListener);
             assertEquals(uid.equals("grid") ? 3 : 2, grid.getNumColumns());
             if (uid.equals("grid_slider")) {
                 assertTrue(grid instanceof ehgv);
-                ViewPager slider = (ViewPager) view.findViewById(R.id.slider_pager);
+                ViewPager slider = view.findViewById(R.id.slider_pager);
                 await(() -> slider.getAdapter() instanceof SliderAdapter);
                 View sliderLayout = view.findViewById(R.id.slider_layout);
                 assertEquals(sliderLayout.getWidth() * 9 / 16, sliderLayout.getLayoutParams().height);
@@ -133,16 +132,16 @@ public class AppViewLayoutsTest {
         RuntimeEnvironment.getApplication().getSharedPreferences(DisplaySettings.PREFERENCES, Context.MODE_PRIVATE)
                 .edit().putBoolean(DisplaySettings.KEY_SLIDER, true).commit();
         View first = start("list_slider");
-        ViewPager oldSlider = (ViewPager) first.findViewById(R.id.slider_pager);
+        ViewPager oldSlider = first.findViewById(R.id.slider_pager);
         await(() -> oldSlider.getAdapter() != null);
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity(first).findViewById(R.id.swipe_refresh);
+        SwipeRefreshLayout swipe = activity(first).findViewById(R.id.swipe_refresh);
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-        FrameLayout container = (FrameLayout) activity(first).findViewById(R.id.container);
+        FrameLayout container = activity(first).findViewById(R.id.container);
         await(() -> container.getChildAt(0) != first && container.getChildAt(0) != null);
         assertFalse(swipe.isRefreshing());
-        ViewPager newSlider = (ViewPager) container.getChildAt(0).findViewById(R.id.slider_pager);
+        ViewPager newSlider = container.getChildAt(0).findViewById(R.id.slider_pager);
         await(() -> newSlider.getCurrentItem() == 1);
         assertEquals(0, oldSlider.getCurrentItem());
     }
@@ -167,9 +166,9 @@ public class AppViewLayoutsTest {
     @Test
     public void drawerClickShowsThePage() throws Exception {
         View drawer = start("drawer");
-        ListView drawerList = (ListView) activity(drawer).findViewById(R.id.drawer_list);
+        ListView drawerList = activity(drawer).findViewById(R.id.drawer_list);
         drawerList.performItemClick(drawerList, 2, 2);
-        ViewGroup frame = (ViewGroup) drawer.findViewById(R.id.content_frame);
+        ViewGroup frame = drawer.findViewById(R.id.content_frame);
         await(() -> find(frame, "Goods"));
         assertEquals(1, frame.getChildCount());
     }
@@ -177,7 +176,7 @@ public class AppViewLayoutsTest {
     @Test
     public void tabSelectShowsItsPageAndRecolours() throws Exception {
         View view = start("home");
-        avtl tabs = (avtl) view.findViewById(R.id.navigation_layout);
+        avtl tabs = view.findViewById(R.id.navigation_layout);
         tabs.getTabAt(1).select();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ((ViewPager) view.findViewById(R.id.navigation_pager)).getCurrentItem());

@@ -49,13 +49,13 @@ public class AppViewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_ap_view);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle(null);
         AppHelper.setupToolbar(this, toolbar);
-        titleView = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        container = (FrameLayout) findViewById(R.id.container);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        titleView = toolbar.findViewById(R.id.toolbar_title);
+        container = findViewById(R.id.container);
+        swipeRefreshLayout = findViewById(R.id.swipe_refresh);
         swipeRefreshLayout.setOnRefreshListener(this::loadAppView);
 
         viewUid = getIntent().getStringExtra(EXTRA_VIEW_UID);

@@ -2,7 +2,6 @@ package com.ixmelin.budal.act.usr;
 
 import android.os.Bundle;
 import android.view.MenuItem;
-import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -42,7 +41,7 @@ public class AddressUpdActivity extends BaseActivity {
         // before any findViewById call below.
         setContentView(displaySettings.isDarkTheme() ? R.layout.act_def_black : R.layout.act_def);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Toolbar setup is skipped entirely when no action bar was installed.
@@ -51,7 +50,7 @@ public class AddressUpdActivity extends BaseActivity {
             setTitle(null);
 
             AppHelper.setupToolbar(this, toolbar);
-            AppHelper.setupToolbarTitle(this, (TextView) toolbar.findViewById(R.id.toolbar_title));
+            AppHelper.setupToolbarTitle(this, toolbar.findViewById(R.id.toolbar_title));
         }
 
         // Add the fragment only on first creation, not when restoring state
