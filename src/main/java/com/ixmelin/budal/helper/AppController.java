@@ -36,10 +36,10 @@ public class AppController extends Application {
      * onCreate.
      */
     private static void initFirebase() {
-        FirebaseOptions.Builder builder = new FirebaseOptions.Builder();
-        builder.setApiKey(instance.getString(R.string.firebase_api_key));
-        builder.setApplicationId(instance.getString(R.string.firebase_application_id));
-        FirebaseOptions options = builder.build();
+        FirebaseOptions options = new FirebaseOptions.Builder()
+                .setApiKey(instance.getString(R.string.firebase_api_key))
+                .setApplicationId(instance.getString(R.string.firebase_application_id))
+                .build();
         FirebaseApp.initializeApp(instance.getApplicationContext(), options);
 
         // Subscribe the device to the topic

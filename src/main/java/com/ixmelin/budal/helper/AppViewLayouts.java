@@ -3,7 +3,6 @@ package com.ixmelin.budal.helper;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
 import android.view.Gravity;
@@ -31,7 +30,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.tabs.TabLayout;
 
 import app.adapter.slider.SliderAdapter;
@@ -99,9 +97,7 @@ public class AppViewLayouts {
 
         drawerHeaderTxt.setText(appView.title);
         String displayURL = AppHelper.IMAGE_BASE_URL + appView.iconName;
-        RequestBuilder<Drawable> builder = Glide.with(context).load(displayURL);
-        builder.apply(AppHelper.getImagePlaceholder());
-        builder.into(drawerHeaderImg);
+        Glide.with(context).load(displayURL).apply(AppHelper.getImagePlaceholder()).into(drawerHeaderImg);
 
         ActionBarDrawerToggle drawerToggle = new ActionBarDrawerToggle((Activity) context, drawerLayout, toolbar, R.string.app_name, R.string.app_name);
         drawerToggle.getDrawerArrowDrawable().setColor(ContextCompat.getColor(context, R.color.colorWhite));
@@ -177,9 +173,7 @@ public class AppViewLayouts {
                 break;
             case 6:
                 // The slider setting only picks the layout; the list is set up either way.
-                DisplaySettings displaySettings = new DisplaySettings(context);
-                boolean isSlider = displaySettings.isSliderEnabled();
-                if (isSlider) {
+                if (new DisplaySettings(context).isSliderEnabled()) {
                     view = inflater.inflate(R.layout.ap_view_lst_slider, null);
                     setupScrollLayout(context, view, appView);
                 } else {
@@ -188,9 +182,7 @@ public class AppViewLayouts {
                 setupList(context, view, appView, swipeRefreshLayout);
                 break;
             case 7:
-                DisplaySettings ds = new DisplaySettings(context);
-                boolean sliderEnabled = ds.isSliderEnabled();
-                if (sliderEnabled) {
+                if (new DisplaySettings(context).isSliderEnabled()) {
                     view = inflater.inflate(R.layout.ap_v_grid_slider, null);
                     setupScrollLayout(context, view, appView);
                     ehgv gridView = view.findViewById(R.id.grid_list);
