@@ -18,13 +18,13 @@ final class AutoSlideRunnable implements Runnable {
     public void run() {
         // Wraps around to the first slide; with pageCount 3 the order is 0, 1, 2, 0.
         int currentIndex = pager.getCurrentItem();
-        int i = 0;
+        int nextIndex = 0;
 
         // If at the last slide, go to the first slide
         if (currentIndex != pageCount - 1) {
-            i = currentIndex + 1;
+            nextIndex = currentIndex + 1;
         }
 
-        pager.setCurrentItem(i, true);
+        pager.setCurrentItem(nextIndex, true);
     }
 }

@@ -16,12 +16,12 @@ final class ListErrorListener implements Response.ErrorListener {
     /**
      * Ends the list loading state when the request fails.
      */
-    final RelativeLayout layout;
+    final RelativeLayout loadingLayout;
     final Button retryButton;
     final PageWidget paging;
 
-    ListErrorListener(RelativeLayout layout, Button retryButton, PageWidget paging) {
-        this.layout = layout;
+    ListErrorListener(RelativeLayout loadingLayout, Button retryButton, PageWidget paging) {
+        this.loadingLayout = loadingLayout;
         this.retryButton = retryButton;
         this.paging = paging;
     }
@@ -32,6 +32,6 @@ final class ListErrorListener implements Response.ErrorListener {
         Log.e(AppViewFactory.getLogTag(), String.format("[%s][%s] %s", "load_list", AppHelper.STATUS_ERROR, error.getMessage()));
 
         // Uses the same finishing step as the success path.
-        AppViewFactory.finishLoading(layout, retryButton, paging);
+        AppViewFactory.finishLoading(loadingLayout, retryButton, paging);
     }
 }
